@@ -1,0 +1,62 @@
+package com.daldabex.mapmonster;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.a.a.a.a.b.c;
+import com.a.a.b.g_2;
+
+import java.util.HashMap;
+
+/**
+ * Application object. It keeps one analytics tracker per TrackerType and sets up image loading at
+ * process start.
+ */
+public class ApplicationMapMonster extends Application{
+
+    HashMap<TrackerType,com.google.android.gms.analytics.n> trackers = new HashMap<TrackerType, com.google.android.gms.analytics.n>();
+
+    public static void initImageLoader(Context context) {
+        com.a.a.b.h config = new com.a.a.b.j(context)
+                .a(3)
+                .a()
+                .a(new c())
+                .a(com.a.a.b.a.h.LIFO)
+                .b();
+        // Initialize ImageLoader with configuration.
+        g_2.a().a(config);
+    }
+
+    /**
+     * Synchronized, so concurrent callers cannot build two trackers for the same type. Each type
+     * is created once and then reused from the map.
+     */
+    public synchronized com.google.android.gms.analytics.n getTracker(TrackerType trackerId) {
+        if (!trackers.containsKey(trackerId)) {
+
+            com.google.android.gms.analytics.e analytics = com.google.android.gms.analytics.e.a((Context) this);
+            com.google.android.gms.analytics.n t = null;
+            if(trackerId==TrackerType.APP_TRACKER){
+                t = analytics.a(getString(R.string.ga_trackingId));
+            }
+            else if(trackerId==TrackerType.GLOBAL_TRACKER){
+                t = analytics.a(R.xml.global_tracker);
+            }
+            else{
+                t = analytics.a(R.xml.global_tracker);
+            }
+
+            trackers.put(trackerId, t);
+        }
+        return trackers.get(trackerId);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Create global configuration and initialize ImageLoader with this config
+        initImageLoader(getApplicationContext());
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.daldabex.mapmonster;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+class MainPagerAdapter extends android.support.v4.app.ao {
+    Context context;
+    final MainContainer container;
+
+    public MainPagerAdapter(MainContainer container, android.support.v4.app.ah fm, Context context) {
+        super(fm);
+        this.container = container;
+        this.context = context;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        final Bundle bundle = new Bundle();
+        bundle.putString("category", container.category);
+
+        Fragment fragment;
+
+        switch (position) {
+            case 0:
+                container.adLoader = new RecentMapsFragment();
+                container.adLoader.b(bundle);
+                fragment = container.adLoader;
+                break;
+
+            case 1:
+                container.fragmentHolder = new PopularFragment();
+                container.fragmentHolder.b(bundle);
+                fragment = container.fragmentHolder;
+                break;
+
+            default:
+                fragment = new RecentMapsFragment();
+                break;
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        String pageTitle = null;
+
+        if (position == 0) {
+            pageTitle = context.getString(R.string.title_fragment_recent);
+        } else if (position == 1) {
+            pageTitle = context.getString(R.string.title_fragment_popular);
+        }
+
+        return pageTitle;
+    }
+}
