@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.daldabex.mapmonster.util.AdBannerHelper;
 import com.daldabex.mapmonster.util.AdControl;
@@ -26,8 +26,8 @@ import com.viewpagerindicator.CirclePageIndicator;
  */
 public class ActivityDetails extends ActionBarActivity {
 	DetailsLoadTask detailsTask;
-	g_2 imageLoader = g_2.a();
-	d_2 imageOptions;
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions imageOptions;
 
 	Context context;
 
@@ -67,11 +67,11 @@ public class ActivityDetails extends ActionBarActivity {
 		setContentView(R.layout.activity_details);
 		context = this;
 		// RGB_565 stores 2 bytes per pixel and has no alpha, half the memory of ARGB_8888.
-		imageOptions = new f_2()
-				.a(true)
-				.c(true)
-				.a(Bitmap.Config.RGB_565)
-				.a();
+		imageOptions = new Builder()
+				.cacheInMemory(true)
+				.considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		// The activity must be started with extras, or getExtras() returns null and this line
 		// throws.
@@ -117,7 +117,7 @@ public class ActivityDetails extends ActionBarActivity {
 		
 		// Started only after every view field above is assigned. The task receives this activity.
 		detailsTask = new DetailsLoadTask(this);
-		detailsTask.execute(detailsUrl);
+		detailsTask.execute(new String[]{detailsUrl});
 
         // The screen name reads "title" again from the extras, e.g. "Map Details-Castle".
         com.google.android.gms.analytics.n t = ((ApplicationMapMonster) getApplication()).getTracker(TrackerType.APP_TRACKER);

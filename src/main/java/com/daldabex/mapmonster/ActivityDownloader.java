@@ -99,7 +99,7 @@ public class ActivityDownloader extends ActionBarActivity {
 		fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
 		
 		downloadTask = new DownloadTask(this);
-		downloadTask.execute(downloadUrl);
+		downloadTask.execute(new String[]{downloadUrl});
 		
 		cancelButton = (Button) findViewById(R.id.button_cancel);
 		// The cancel button starts hidden.

@@ -67,7 +67,7 @@ public class ActivityPromotion extends ActionBarActivity implements
 				R.layout.cross_promotion_row_item, promotions);
 
 		promotionTask = new PromotionLoadTask(this);
-		promotionTask.execute(promotionUrl);
+		promotionTask.execute(new String[]{promotionUrl});
 
 		com.google.android.gms.analytics.n t = ((ApplicationMapMonster) getApplication())
 				.getTracker(TrackerType.APP_TRACKER);
@@ -94,7 +94,7 @@ public class ActivityPromotion extends ActionBarActivity implements
 		// the tag of the row's text view.
 		LinearLayout itemLayout = (LinearLayout) view;
 		TextView linkText = (TextView) itemLayout
-				.findViewById(R.id.promotion_row_image_text);
+				.findViewById(R.id.mm_ic_detailView2);
 		// Only ActivityNotFoundException is caught, thrown when no app can open the link. The tap
 		// then does nothing beyond printing the trace.
 		try {

@@ -65,16 +65,16 @@ public class ActivitySearch extends ActionBarActivity implements SearchView.OnQu
         else {
             selectedIndex=0;
         }
-        new com.afollestad.materialdialogs.g(ActivitySearch.this)
-                .a("Sorting Criteria")
-                .a(new CharSequence[]{"Recent", "Popularity"})
-                .a(R.color.primary_text_default_material_dark)
-                .d(R.color.theme_primary)
-                .e(R.color.theme_primary)
-                .a(com.afollestad.materialdialogs.n.DARK)
-                .a(selectedIndex, new SortChoiceCallback(this))
-                .c("Choose")
-                .b();
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(ActivitySearch.this)
+                .title("Sorting Criteria")
+                .items(new CharSequence[]{"Recent", "Popularity"})
+                .titleColorRes(R.color.primary_text_default_material_dark)
+                .dividerColorRes(R.color.theme_primary)
+                .backgroundColorRes(R.color.theme_primary)
+                .theme(com.afollestad.materialdialogs.Theme.DARK)
+                .itemsCallbackSingleChoice(selectedIndex, new SortChoiceCallback(this))
+                .positiveText("Choose")
+                .show();
 
     }
 
@@ -109,10 +109,10 @@ public class ActivitySearch extends ActionBarActivity implements SearchView.OnQu
         toolbar.inflateMenu(R.menu.menu_search);
 
         searchMenuItem=toolbar.getMenu().findItem(R.id.menuSearch);
-        searchView=(SearchView)android.support.v4.view.ah.a(searchMenuItem);
+        searchView=(SearchView)android.support.v4.view.MenuItemCompat.getActionView(searchMenuItem);
         searchView.setQueryHint(getString(R.string.search_hint));
         searchView.setOnQueryTextListener(this);
-        android.support.v4.view.ah.b(searchMenuItem);
+        android.support.v4.view.MenuItemCompat.expandActionView(searchMenuItem);
 
         toolbar.setOnMenuItemClickListener(new SearchMenuListener(this));
 
@@ -176,7 +176,7 @@ public class ActivitySearch extends ActionBarActivity implements SearchView.OnQu
         // Each row must be a LinearLayout holding a mapName TextView whose tag carries the item
         // id. A null tag would throw here.
         LinearLayout mainLayout=(LinearLayout)view;
-        TextView mapName=(TextView)mainLayout.findViewById(R.id.mapName);
+        TextView mapName=(TextView)mainLayout.findViewById(R.id.mm_ic_nameView);
         this.startActivity(new Intent(context, ActivityDetails.class).putExtra("title", mapName.getText().toString()).putExtra("id", mapName.getTag().toString()));
     }
 
@@ -187,7 +187,7 @@ public class ActivitySearch extends ActionBarActivity implements SearchView.OnQu
         // Drops search focus before the screen leaves the foreground.
         if(searchView!=null && searchMenuItem!=null) {
             searchView.clearFocus();
-            android.support.v4.view.ah.c(searchMenuItem);
+            android.support.v4.view.MenuItemCompat.collapseActionView(searchMenuItem);
         }
     }
 
@@ -203,7 +203,7 @@ public class ActivitySearch extends ActionBarActivity implements SearchView.OnQu
             requestUrl="http://backend.example/admin-panel/api/api.php?function=getListItems1&page="+currentPage+"&sortBy=1&searchTitle="+ Uri.encode(s);
             searchTask=new SearchLoadTask(this);
             searchTask.execute(new String[]{requestUrl});
-            android.support.v4.view.ah.c(searchMenuItem);
+            android.support.v4.view.MenuItemCompat.collapseActionView(searchMenuItem);
             searchView.clearFocus();
             ApplicationMapMonster application=(ApplicationMapMonster)getApplication();
             com.google.android.gms.analytics.n appTracker=application.getTracker(TrackerType.APP_TRACKER);

@@ -97,7 +97,7 @@ class AdsControlTask extends AsyncTask
         super.onPreExecute();
         errorMessage="";
         activity.progressWheel.setVisibility(View.VISIBLE);
-        activity.progressWheel.a();
+        activity.progressWheel.spin();
         activity.retryButton.setVisibility(View.GONE);
     }
 }

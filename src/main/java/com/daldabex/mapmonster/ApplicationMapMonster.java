@@ -3,8 +3,8 @@ package com.daldabex.mapmonster;
 import android.app.Application;
 import android.content.Context;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 
@@ -17,14 +17,14 @@ public class ApplicationMapMonster extends Application{
     HashMap<TrackerType,com.google.android.gms.analytics.n> trackers = new HashMap<TrackerType, com.google.android.gms.analytics.n>();
 
     public static void initImageLoader(Context context) {
-        com.a.a.b.h config = new com.a.a.b.j(context)
-                .a(3)
-                .a()
-                .a(new c())
-                .a(com.a.a.b.a.h.LIFO)
-                .b();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+                .build();
         // Initialize ImageLoader with configuration.
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     /**

@@ -44,7 +44,7 @@ class DetailsLoadTask extends AsyncTask {
                     if (activity.mapSize.equalsIgnoreCase("")) {
                         activity.imagesLayout.setVisibility(View.GONE);
                     } else {
-                        activity.imageLoader.a("http://img.youtube.com/vi/" + activity.mapSize + "/hqdefault.jpg", activity.imageButton);
+                        activity.imageLoader.displayImage("http://img.youtube.com/vi/" + activity.mapSize + "/hqdefault.jpg", activity.imageButton);
                         activity.imageButton.setOnClickListener(new YoutubeClickListener(this));
                     }
                     JSONArray images = mapObject.getJSONArray("images");
@@ -103,7 +103,7 @@ class DetailsLoadTask extends AsyncTask {
         activity.mapRating = "";
         activity.scrollView.setVisibility(View.INVISIBLE);
         activity.progressWheel.setVisibility(View.VISIBLE);
-        activity.progressWheel.a();
+        activity.progressWheel.spin();
         super.onPreExecute();
     }
 }

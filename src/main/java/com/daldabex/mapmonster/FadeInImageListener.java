@@ -6,10 +6,10 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import com.a.a.b.a.b;
-import com.a.a.b.f.a;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class FadeInImageListener implements a {
+class FadeInImageListener implements ImageLoadingListener {
     final ImagePagerAdapter pagerAdapter;
     final ImageView imageView;
 
@@ -18,21 +18,21 @@ class FadeInImageListener implements a {
         imageView = view;
     }
 
-    public void a(String imageUri, View imageView) {
+    public void onLoadingStarted(String imageUri, View imageView) {
 
     }
 
-    public void a(String imageUri, View imageView, b failReason) {
+    public void onLoadingFailed(String imageUri, View imageView, FailReason failReason) {
 
     }
 
-    public void a(String imageUri, View imageView, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View imageView, Bitmap loadedImage) {
         Animation anim = AnimationUtils.loadAnimation(pagerAdapter.activity.context, R.anim.fade_in);
         this.imageView.startAnimation(anim);
         this.imageView.setImageBitmap(loadedImage);
     }
 
-    public void b(String imageUri, View imageView) {
+    public void onLoadingCancelled(String imageUri, View imageView) {
 
     }
 }

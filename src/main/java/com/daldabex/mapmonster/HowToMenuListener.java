@@ -13,7 +13,7 @@ class HowToMenuListener implements Toolbar.OnMenuItemClickListener {
 
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.search_menu:
+            case R.id.action_details_search:
                 activity.startActivity(new Intent(activity.context, ActivitySearch.class));
                 break;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-class ImagePagerAdapter extends android.support.v4.view.av {
+class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
     final ActivityDetails activity;
 
     ImagePagerAdapter(ActivityDetails activity) {
@@ -13,17 +13,17 @@ class ImagePagerAdapter extends android.support.v4.view.av {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return activity.urlArray.length;
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         return view == obj;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         return createPageView(container, position);
     }
 
@@ -31,13 +31,13 @@ class ImagePagerAdapter extends android.support.v4.view.av {
         final View itemView = LayoutInflater.from(container.getContext()).inflate(R.layout.feature_graphic_frame, null);
         final ImageView imageView = (ImageView) itemView.findViewById(R.id.feature_graphic);
         // The stored image path carries a two-character prefix that is dropped before joining it to the base URL
-        activity.imageLoader.a("http://catalog.example/admin-panel/" + activity.urlArray[position].substring(2), imageView, activity.imageOptions, new FadeInImageListener(this, imageView));
+        activity.imageLoader.displayImage("http://catalog.example/admin-panel/" + activity.urlArray[position].substring(2), imageView, activity.imageOptions, new FadeInImageListener(this, imageView));
         container.addView(itemView, 0);
         return itemView;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 

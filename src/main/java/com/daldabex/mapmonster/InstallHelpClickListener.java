@@ -11,13 +11,13 @@ class InstallHelpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new com.afollestad.materialdialogs.g(activity.context)
-                .a("How to Install " + activity.mapTitle + "?")
-                .a(R.color.dialog_accent)
-                .e(R.color.window_background)
-                .g(R.color.dialog_accent)
-                .d(R.color.window_background)
-                .b(activity.getString(R.string.description_one) + "\n" +
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(activity.context)
+                .title("How to Install " + activity.mapTitle + "?")
+                .titleColorRes(R.color.dialog_accent)
+                .backgroundColorRes(R.color.window_background)
+                .contentColorRes(R.color.dialog_accent)
+                .dividerColorRes(R.color.window_background)
+                .content(activity.getString(R.string.description_one) + "\n" +
                                 activity.getString(R.string.description_two) + "\n" +
                                 activity.getString(R.string.description_five) + "\n" +
                                 activity.getString(R.string.description_three) + "\n" +
@@ -25,10 +25,10 @@ class InstallHelpClickListener implements View.OnClickListener {
                                 activity.getString(R.string.description_six) + "\n" +
                                 activity.getString(R.string.description_seven)
                 )
-                .c("Okay")
-                .d("More")
-                .a(com.afollestad.materialdialogs.n.DARK)
-                .a(new InstallHelpDialogCallback(this))
-                .b();
+                .positiveText("Okay")
+                .negativeText("More")
+                .theme(com.afollestad.materialdialogs.Theme.DARK)
+                .callback(new InstallHelpDialogCallback(this))
+                .show();
     }
 }

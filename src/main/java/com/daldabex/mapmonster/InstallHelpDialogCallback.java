@@ -2,9 +2,9 @@ package com.daldabex.mapmonster;
 
 import android.content.Intent;
 
-import com.afollestad.materialdialogs.c;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-class InstallHelpDialogCallback extends com.afollestad.materialdialogs.h {
+class InstallHelpDialogCallback extends MaterialDialog.ButtonCallback {
     final InstallHelpClickListener outer;
 
     InstallHelpDialogCallback(InstallHelpClickListener activity) {
@@ -12,14 +12,14 @@ class InstallHelpDialogCallback extends com.afollestad.materialdialogs.h {
     }
 
     @Override
-    public void a(c materialDialog) {
-        super.a(materialDialog);
+    public void onPositive(MaterialDialog materialDialog) {
+        super.onPositive(materialDialog);
         materialDialog.cancel();
     }
 
     @Override
-    public void b(c materialDialog) {
-        super.b(materialDialog);
+    public void onNegative(MaterialDialog materialDialog) {
+        super.onNegative(materialDialog);
         outer.activity.startActivity(new Intent(outer.activity.context, ActivityHowTo.class));
     }
 }

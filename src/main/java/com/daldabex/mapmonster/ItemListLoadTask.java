@@ -105,6 +105,6 @@ class ItemListLoadTask extends AsyncTask<String, Void, JSONObject> {
         owner.emptyLayout.setVisibility(LinearLayout.GONE);
         owner.listLayout.setVisibility(LinearLayout.GONE);
         owner.progressWheel.setVisibility(RelativeLayout.VISIBLE);
-        owner.progressWheel.a();
+        owner.progressWheel.spin();
     }
 }

@@ -22,9 +22,9 @@ class MainMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
                 break;
             case R.id.action_refresh:
                 // Only the fragment currently shown is reset
-                if ((container.adLoader != null) && container.adLoader.h()) {
+                if ((container.adLoader != null) && container.adLoader.getUserVisibleHint()) {
                     container.adLoader.resetToFirstPage();
-                } else if ((container.fragmentHolder != null) && container.fragmentHolder.h()) {
+                } else if ((container.fragmentHolder != null) && container.fragmentHolder.getUserVisibleHint()) {
                     container.fragmentHolder.resetToFirstPage();
                 }
                 break;

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-class MainPagerAdapter extends android.support.v4.app.ao {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     Context context;
     final MainContainer container;
 
-    public MainPagerAdapter(MainContainer container, android.support.v4.app.ah fm, Context context) {
+    public MainPagerAdapter(MainContainer container, android.support.v4.app.FragmentManager fm, Context context) {
         super(fm);
         this.container = container;
         this.context = context;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         final Bundle bundle = new Bundle();
         bundle.putString("category", container.category);
 
@@ -24,13 +24,13 @@ class MainPagerAdapter extends android.support.v4.app.ao {
         switch (position) {
             case 0:
                 container.adLoader = new RecentMapsFragment();
-                container.adLoader.b(bundle);
+                container.adLoader.setArguments(bundle);
                 fragment = container.adLoader;
                 break;
 
             case 1:
                 container.fragmentHolder = new PopularFragment();
-                container.fragmentHolder.b(bundle);
+                container.fragmentHolder.setArguments(bundle);
                 fragment = container.fragmentHolder;
                 break;
 
@@ -43,12 +43,12 @@ class MainPagerAdapter extends android.support.v4.app.ao {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String pageTitle = null;
 
         if (position == 0) {

@@ -38,7 +38,7 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
     ProgressWheel progressWheel;
 
     /* Data Variables */
-    String titleText,subtitleText,footerText,statusText;
+    String titleText,subtitleText,footerText,categoryParam;
 
     /* List Adapter */
     ItemAdapter resultAdapter;
@@ -74,9 +74,9 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.list_layout, container, false);
-        context=c();
+        context=getActivity();
         LayoutInflater frInflater = LayoutInflater.from(context);
         // Added as not selectable, so a tap on the footer never reaches onItemClick and its
         // LinearLayout cast.
@@ -96,7 +96,7 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
         try {
             // Expects a JSON array of objects with "id" and "category_name". If parsing fails, the
             // spinner is left without an adapter.
-            JSONArray categoryArray=new JSONArray(b().getString("category"));
+            JSONArray categoryArray=new JSONArray(getArguments().getString("category"));
             // Entry 0 is All Categories with id "0". This keeps categoryIdList positions aligned
             // with spinner positions.
             categoryNameList.add("All Categories");
@@ -106,7 +106,7 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
                 categoryIdList.add(object.getString("id"));
                 categoryNameList.add(object.getString("category_name"));
             }
-            categoryAdapter=new ArrayAdapter<>(c(), android.R.layout.simple_dropdown_item_1line, categoryNameList);
+            categoryAdapter=new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, categoryNameList);
             categoryAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
             categorySpinner.setAdapter(categoryAdapter);
         }
@@ -139,7 +139,7 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
         categorySpinner.setOnItemSelectedListener(new CategorySelectListener(this));
 
         //Send Google Analytics Report
-        ApplicationMapMonster application=(ApplicationMapMonster)c().getApplication();
+        ApplicationMapMonster application=(ApplicationMapMonster)getActivity().getApplication();
         com.google.android.gms.analytics.n appTracker=application.getTracker(TrackerType.APP_TRACKER);
         appTracker.a("Popular Maps");
         appTracker.a(new com.google.android.gms.analytics.i().a());
@@ -167,7 +167,7 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
         // Each row must be a LinearLayout holding a mapName TextView whose tag carries the item
         // id.
         LinearLayout mainLayout=(LinearLayout)view;
-        TextView mapName=(TextView)mainLayout.findViewById(R.id.mapName);
-        a(new Intent(context, ActivityDetails.class).putExtra("title", mapName.getText().toString()).putExtra("id", mapName.getTag().toString()));
+        TextView mapName=(TextView)mainLayout.findViewById(R.id.mm_ic_nameView);
+        startActivity(new Intent(context, ActivityDetails.class).putExtra("title", mapName.getText().toString()).putExtra("id", mapName.getTag().toString()));
     }
 }

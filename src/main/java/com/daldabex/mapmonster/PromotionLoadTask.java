@@ -66,6 +66,6 @@ class PromotionLoadTask extends AsyncTask {
         super.onPreExecute();
         activity.promoTitle = "";
         activity.progressWheel.setVisibility(View.VISIBLE);
-        activity.progressWheel.a();
+        activity.progressWheel.spin();
     }
 }

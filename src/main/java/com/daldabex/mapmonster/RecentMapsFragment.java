@@ -67,10 +67,10 @@ public class RecentMapsFragment extends Fragment implements AdapterView.OnItemCl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_all, container, false);
 
-        context = c();
+        context = getActivity();
 
         final View loadMore = LayoutInflater.from(context).inflate(R.layout.load_more, null);
         listView = (ListView) rootView.findViewById(R.id.listView);
@@ -83,7 +83,7 @@ public class RecentMapsFragment extends Fragment implements AdapterView.OnItemCl
         categorySpinner = (Spinner) rootView.findViewById(R.id.categorySpinner);
 
         try {
-            final JSONArray jsonArray = new JSONArray(b().getString("category"));
+            final JSONArray jsonArray = new JSONArray(getArguments().getString("category"));
 
             // The first spinner entry stands for all categories, with id 0
             categoryNames.add("All Categories");
@@ -95,7 +95,7 @@ public class RecentMapsFragment extends Fragment implements AdapterView.OnItemCl
                 categoryNames.add(jsonChildNode.getString("category_name"));
             }
 
-            categoryAdapter = new ArrayAdapter<>(c(), android.R.layout.simple_dropdown_item_1line, categoryNames);
+            categoryAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, categoryNames);
             categoryAdapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
             categorySpinner.setAdapter(categoryAdapter);
         } catch (JSONException ex) {
@@ -124,7 +124,7 @@ public class RecentMapsFragment extends Fragment implements AdapterView.OnItemCl
 
         categorySpinner.setOnItemSelectedListener(new CategoryItemSelectedListener(this));
 
-        com.google.android.gms.analytics.n tracker = ((ApplicationMapMonster) c().getApplication()).getTracker(TrackerType.APP_TRACKER);
+        com.google.android.gms.analytics.n tracker = ((ApplicationMapMonster) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
         tracker.a("Recent Maps");
         tracker.a(new com.google.android.gms.analytics.i().a());
 
@@ -146,7 +146,7 @@ public class RecentMapsFragment extends Fragment implements AdapterView.OnItemCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final LinearLayout layout = (LinearLayout) view;
-        final TextView itemName = (TextView) layout.findViewById(R.id.row_item_name);
-        a(new Intent(context, ActivityDetails.class).putExtra("title", itemName.getText().toString()).putExtra("id", itemName.getTag().toString()));
+        final TextView itemName = (TextView) layout.findViewById(R.id.mm_ic_nameView);
+        startActivity(new Intent(context, ActivityDetails.class).putExtra("title", itemName.getText().toString()).putExtra("id", itemName.getTag().toString()));
     }
 }

@@ -106,6 +106,6 @@ class RecentMapsLoadTask extends AsyncTask<String, Void, JSONObject> {
         owner.errorLayout.setVisibility(LinearLayout.GONE);
         owner.contentLayout.setVisibility(LinearLayout.GONE);
         owner.progressWheel.setVisibility(RelativeLayout.VISIBLE);
-        owner.progressWheel.a();
+        owner.progressWheel.spin();
     }
 }

@@ -133,7 +133,7 @@ class SearchLoadTask extends AsyncTask
         activity.results.clear();
         activity.resultAdapter.clear();
         activity.progressWheel.setVisibility(View.VISIBLE);
-        activity.progressWheel.a();
+        activity.progressWheel.spin();
         super.onPreExecute();
     }
 }

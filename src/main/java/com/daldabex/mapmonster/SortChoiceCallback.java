@@ -2,13 +2,13 @@ package com.daldabex.mapmonster;
 
 import android.view.View;
 
-import com.afollestad.materialdialogs.c;
-import com.afollestad.materialdialogs.i;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog.ListCallbackSingleChoice;
 
 /**
  * Applies a choice from the sort dialog opened by showSortDialog.
  */
-class SortChoiceCallback implements i
+class SortChoiceCallback implements ListCallbackSingleChoice
 {
     final ActivitySearch activity;
 
@@ -18,7 +18,7 @@ class SortChoiceCallback implements i
     }
 
     @Override
-    public void a(c dialog, View itemView, int which, CharSequence text)
+    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text)
     {
         // The chosen index is sent directly as sortBy: 0 for the first entry, 1 for the second.
         // The page resets so the new order starts from its first page.
@@ -26,5 +26,6 @@ class SortChoiceCallback implements i
         activity.currentPage=1;
         activity.loadPage(activity.currentPage);
         dialog.dismiss();
+        return true;
     }
 }

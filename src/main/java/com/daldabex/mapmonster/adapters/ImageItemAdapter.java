@@ -9,41 +9,41 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.daldabex.mapmonster.R;
-import com.daldabex.mapmonster.model.ImageItem;
+import com.daldabex.mapmonster.model.PromotionItem;
 
 import java.util.List;
 
 /**
  * Like ItemAdapter, but item_template2 rows also show an image loaded from the item's URL.
  */
-public class ImageItemAdapter extends ArrayAdapter<ImageItem> {
+public class ImageItemAdapter extends ArrayAdapter<PromotionItem> {
     private LayoutInflater inflater;
-    g_2 imageLoader;
+    ImageLoader imageLoader;
     Context context;
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
-    public ImageItemAdapter(Context context, int textViewResourceId, List<ImageItem> objects) {
+    public ImageItemAdapter(Context context, int textViewResourceId, List<PromotionItem> objects) {
         super(context, textViewResourceId, objects);
         this.context = context;
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         inflater = LayoutInflater.from(context);
         // Display options are built once and shared by every row. RGB_565 has no alpha and uses 2
         // bytes per pixel instead of the 4 of ARGB_8888.
-        displayOptions = new f_2()
-                .a(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        displayOptions = new Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageItem rowItem = getItem(position);
+        PromotionItem rowItem = getItem(position);
         ImageItemViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_template2, parent, false);
@@ -67,7 +67,7 @@ public class ImageItemAdapter extends ArrayAdapter<ImageItem> {
             holder.detailView.setText(rowItem.getDetail());
             // Clear the recycled image before the new one is loaded
             holder.imageView.setImageBitmap(null);
-            imageLoader.a(rowItem.getImageUrl(), holder.imageView, displayOptions);
+            imageLoader.displayImage(rowItem.getImageUrl(), holder.imageView, displayOptions);
         }
         return convertView;
     }

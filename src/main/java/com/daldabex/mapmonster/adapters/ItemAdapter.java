@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.daldabex.mapmonster.R;
-import com.daldabex.mapmonster.model.Item;
+import com.daldabex.mapmonster.model.MapItem;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ import java.util.List;
  * Shows each Item's name and detail in an item_template row. Row views are reused through an
  * ItemViewHolder kept in the view's tag.
  */
-public class ItemAdapter extends ArrayAdapter<Item> {
+public class ItemAdapter extends ArrayAdapter<MapItem> {
 	private LayoutInflater inflater;
 	
 	Context context;
 
-	public ItemAdapter(Context context, int textViewResourceId, List<Item> objects) {
+	public ItemAdapter(Context context, int textViewResourceId, List<MapItem> objects) {
         super(context, textViewResourceId, objects);
         
         this.context = context;
@@ -32,7 +32,7 @@ public class ItemAdapter extends ArrayAdapter<Item> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ItemViewHolder holder = null;		
-        Item rowItem = getItem(position);
+        MapItem rowItem = getItem(position);
         
         // Child views are looked up only when a row is freshly inflated. A recycled row already
         // carries its holder.

@@ -1,0 +1,53 @@
+package com.daldabex.mapmonster;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the backend stand-in (stubs/backend/server.py) on the port that surefire's argLine points
+ * the JVM's http proxy at, once per test JVM, and waits for the app's background work.
+ */
+final class Backend {
+    static final int PORT = Integer.getInteger("backend.port", 8765);
+
+    static void start() throws Exception {
+        if (listening()) {
+            return;
+        }
+        final Process server = new ProcessBuilder("python3", "stubs/backend/server.py", String.valueOf(PORT))
+                .directory(new File(System.getProperty("user.dir")))
+                .redirectErrorStream(true)
+                .redirectOutput(new File("target/backend.log"))
+                .start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+        for (int i = 0; i < 100 && !listening(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    private static boolean listening() {
+        try (Socket socket = new Socket("127.0.0.1", PORT)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Runs the main looper until the condition holds; background tasks finish meanwhile. */
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+}
