@@ -31,6 +31,11 @@ final class Backend {
         }
     }
 
+    /** Points the JVM's http proxy at a closed port, so every fetch fails, or back at the stand-in. */
+    static void reachable(boolean up) {
+        System.setProperty("http.proxyPort", up ? String.valueOf(PORT) : "9");
+    }
+
     private static boolean listening() {
         try (Socket socket = new Socket("127.0.0.1", PORT)) {
             return true;
