@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageButton;
 
 import java.io.File;
 import java.net.Socket;
@@ -42,6 +45,18 @@ final class Backend {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Clicks a toolbar's navigation icon. */
+    static void clickNavigation(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no navigation icon");
     }
 
     /** Runs the main looper until the condition holds; background tasks finish meanwhile. */
