@@ -16,11 +16,13 @@ import com.revmob.b.f;
 public class a_2 {
     public static final String DEFAULT_CONFIG_URL = "http://ads.example/revmob/config";
     private static a_2 session;
+    private Object application;
 
-    /** Starts the session once and returns it. */
+    /** Starts the session once for the application and returns it. */
     public static synchronized a_2 a(Activity activity) {
-        if (session == null) {
+        if (session == null || session.application != activity.getApplication()) {
             session = new a_2();
+            session.application = activity.getApplication();
             c.a().a(System.getProperty("revmob.config.url", DEFAULT_CONFIG_URL), new f(activity, false, null));
         }
         return session;
