@@ -173,7 +173,7 @@ public class ActivitySearch extends ActionBarActivity implements SearchView.OnQu
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Each row must be a LinearLayout holding a mapName TextView whose tag carries the item
+        // Each row must be a LinearLayout holding an mm_ic_nameView TextView whose tag carries the item
         // id. A null tag would throw here.
         LinearLayout mainLayout=(LinearLayout)view;
         TextView mapName=(TextView)mainLayout.findViewById(R.id.mm_ic_nameView);

@@ -164,7 +164,7 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Each row must be a LinearLayout holding a mapName TextView whose tag carries the item
+        // Each row must be a LinearLayout holding an mm_ic_nameView TextView whose tag carries the item
         // id.
         LinearLayout mainLayout=(LinearLayout)view;
         TextView mapName=(TextView)mainLayout.findViewById(R.id.mm_ic_nameView);

@@ -122,29 +122,18 @@ public class AdsTest {
     }
 
     @Test
-    public void revMobExitAdShowsOnBackAndItsDismissalLeaves() throws Exception {
-        save(1, new int[]{1, 0, 0}, new int[]{0, 1});
-        final MainContainer main = mainScreen();
-        Backend.await(() -> main.exitAdReady);
-        main.onBackPressed();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        assertFalse(main.isFinishing());
-        ad.dismiss();
-        Backend.await(() -> main.isFinishing());
-    }
-
-    @Test
-    public void nativeXExitAdShowsOnBackAndItsDismissalLeaves() throws Exception {
-        save(1, new int[]{0, 1, 0}, new int[]{1, 1});
-        final MainContainer main = mainScreen();
-        Backend.await(() -> main.exitAdReady);
-        main.onBackPressed();
-        Dialog ad = ShadowDialog.getLatestDialog();
-        assertTrue(ad.isShowing());
-        assertFalse(main.isFinishing());
-        ad.dismiss();
-        Backend.await(() -> main.isFinishing());
+    public void theExitAdOfRevMobOrNativeXShowsOnBackAndItsDismissalLeaves() throws Exception {
+        for (int[] networks : new int[][]{{1, 0, 0}, {0, 1, 0}}) {
+            save(1, networks, new int[]{0, 1});
+            final MainContainer main = mainScreen();
+            Backend.await(() -> main.exitAdReady);
+            main.onBackPressed();
+            Dialog ad = ShadowDialog.getLatestDialog();
+            assertTrue(ad.isShowing());
+            assertFalse(main.isFinishing());
+            ad.dismiss();
+            Backend.await(() -> main.isFinishing());
+        }
     }
 
     @Test

@@ -83,6 +83,16 @@ public class CatalogueTest {
     }
 
     @Test
+    public void backOnTheSplashCancelsTheRunningFetch() throws Exception {
+        final ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).create().get();
+        splash.onBackPressed();
+        assertTrue(splash.adsTask.isCancelled());
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void mainScreenHasItsToolbarTabsAndMenu() throws Exception {
         MainContainer main = mainScreen();
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbarContainer);
