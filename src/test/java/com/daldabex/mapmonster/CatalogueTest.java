@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,6 +101,9 @@ public class CatalogueTest {
         assertNotNull(toolbar.getLogo());
         assertEquals("Recent", main.pagerAdapter.getPageTitle(0).toString());
         assertEquals("Popular", main.pagerAdapter.getPageTitle(1).toString());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.containerTabs)).getChildAt(0);
+        assertEquals("Recent", text(tabs.getChildAt(0)));
+        assertEquals("Popular", text(tabs.getChildAt(1)));
 
         int[] items = {R.id.action_search, R.id.action_how_to, R.id.action_promotion};
         Class<?>[] screens = {ActivitySearch.class, ActivityHowTo.class, ActivityPromotion.class};

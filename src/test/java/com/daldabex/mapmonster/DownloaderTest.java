@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.daldabex.mapmonster.util.AppPaths;
@@ -106,7 +107,7 @@ public class DownloaderTest {
         ActivityController<ActivityDownloader> online = downloader("lava-run.zip").create();
         ActivityDownloader downloader = online.get();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-        downloader.onBackPressed();
+        Backend.clickNavigation((Toolbar) downloader.findViewById(R.id.main_toolbar));
         assertEquals("Please wait! Download is in progress and can't be cancelled!", ShadowToast.getTextOfLatestToast());
         assertFalse(downloader.isFinishing());
         online.destroy();
