@@ -33,7 +33,7 @@ public class MonetizationManager {
         main.post(new Runnable() {
             public void run() {
                 fetched.put(placement, listener);
-                listener.onEvent(AdEvent.FETCHED, new AdInfo(placement), null);
+                listener.onEvent(AdEvent.FETCHED, new AdInfo(), null);
             }
         });
     }
@@ -50,7 +50,7 @@ public class MonetizationManager {
         dialog.setContentView(content);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialogInterface) {
-                listener.onEvent(AdEvent.DISMISSED, new AdInfo(placement), null);
+                listener.onEvent(AdEvent.DISMISSED, new AdInfo(), null);
             }
         });
         dialog.show();
