@@ -199,10 +199,7 @@ public class ActivitySearch extends ActionBarActivity implements SearchView.OnQu
             toolbar.setSubtitle(s);
             searchTitle=s;
             currentPage=1;
-            // This request always sends sortBy=1, whatever sortOrder currently holds.
-            requestUrl="http://backend.example/admin-panel/api/api.php?function=getListItems1&page="+currentPage+"&sortBy=1&searchTitle="+ Uri.encode(s);
-            searchTask=new SearchLoadTask(this);
-            searchTask.execute(new String[]{requestUrl});
+            loadPage(currentPage);
             android.support.v4.view.MenuItemCompat.collapseActionView(searchMenuItem);
             searchView.clearFocus();
             ApplicationMapMonster application=(ApplicationMapMonster)getApplication();

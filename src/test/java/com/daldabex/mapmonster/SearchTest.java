@@ -109,6 +109,12 @@ public class SearchTest {
         assertEquals(0, search.sortOrder);
         assertEquals("1/2", text(search.pageLabel));
         assertEquals("Haunted Mansion", row(search.resultList, 0));
+
+        submit("l");
+        assertEquals("Medieval Village", row(search.resultList, 0));
+        click(search.nextButton);
+        assertEquals("2/2", text(search.pageLabel));
+        assertEquals("Pixel City", row(search.resultList, 0));
     }
 
     @Test
