@@ -111,7 +111,7 @@ public class ActivityDetails extends ActionBarActivity {
 
 		downloadLabel.setOnClickListener(new InstallHelpClickListener(this));
 		shareLabel.setOnClickListener(new DescriptionToggleListener(this));
-		ratingText.setOnClickListener(new DescriptionToggleAltListener(this));
+		reviewLabel.setOnClickListener(new DescriptionToggleAltListener(this));
 		
 		imageButton = (TouchHighlightImageButton) findViewById(R.id.section_image_btn);
 		

@@ -80,9 +80,9 @@ class DownloadTask extends AsyncTask {
     protected void onDownloadFinished(String result) {
         if (result.equals("SUCCESS")) {
             String zippedName = activity.fileName.substring(0, activity.fileName.lastIndexOf("."));
+            activity.percentText.setText("\nSuccess - " + AppPaths.ZIPPED_DIR + " - Installed");
             activity.installTask = new UnzipTask(activity);
             activity.installTask.execute(new String[]{zippedName});
-            activity.percentText.setText("\nSuccess - " + AppPaths.ZIPPED_DIR + " - Installed");
         } else if (result.equals("FAILED")) {
             activity.percentText.setText("\n\nFailed to download file. Try Again!");
         }

@@ -87,12 +87,15 @@ public class DetailsTest {
     public void theDescriptionTogglesBetweenTwoLinesAndAll() throws Exception {
         ActivityDetails details = details("102", "Sky Island");
         assertEquals(2, details.shareLabel.getMaxLines());
+        details.reviewLabel.performClick();
+        assertEquals(800, details.shareLabel.getMaxLines());
+        assertEquals(details.getString(R.string.short_description), text(details.reviewLabel));
+        details.reviewLabel.performClick();
+        assertEquals(2, details.shareLabel.getMaxLines());
+        assertEquals(details.getString(R.string.full_description), text(details.reviewLabel));
         details.shareLabel.performClick();
         assertEquals(800, details.shareLabel.getMaxLines());
         assertEquals(details.getString(R.string.short_description), text(details.reviewLabel));
-        details.ratingText.performClick();
-        assertEquals(2, details.shareLabel.getMaxLines());
-        assertEquals(details.getString(R.string.full_description), text(details.reviewLabel));
     }
 
     @Test
@@ -101,11 +104,11 @@ public class DetailsTest {
         details.downloadLabel.performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("How to Install Castle Siege?", dialog.getTitleView().getText().toString());
-        String content = dialog.getContentView().getText().toString();
-        int[] lines = {R.string.description_one, R.string.description_two, R.string.description_three, R.string.description_four,
-                R.string.description_five, R.string.description_six, R.string.description_seven};
-        for (int line : lines) {
-            assertTrue(content.contains(details.getString(line)));
+        String[] steps = dialog.getContentView().getText().toString().split("\n");
+        assertEquals(7, steps.length);
+        assertEquals(details.getString(R.string.description_five), steps[2]);
+        for (int i = 0; i < steps.length; i++) {
+            assertTrue(steps[i].startsWith((i + 1) + ". "));
         }
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(dialog.isShowing());

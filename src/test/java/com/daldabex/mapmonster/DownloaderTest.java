@@ -62,7 +62,7 @@ public class DownloaderTest {
         assertEquals("100/100", text(downloader.speedText));
         assertEquals(100, downloader.progressBar.getProgress());
         assertEquals("Pixel City", read(new File(AppPaths.MINECRAFT_WORLDS_DIR + "Pixel City/levelname.txt")));
-        assertTrue(text(downloader.percentText).endsWith("Enter Minecraft Pocket Edition and select the new world map!"));
+        assertEquals("\nSuccess - " + AppPaths.ZIPPED_DIR + " - Installed\n\nUnzipping. Please wait...\n\nEnter Minecraft Pocket Edition and select the new world map!", text(downloader.percentText));
         assertEquals(View.VISIBLE, downloader.cancelButton.getVisibility());
 
         downloader.cancelButton.performClick();
