@@ -1,6 +1,6 @@
 // Stand-in for the RevMob ads SDK (its entry point), not the real SDK. The session start asks the
 // HTTP client for the ad config at the URL of the system property "revmob.config.url" and hands
-// the answer to com.revmob.b.f; ads are plain views and dialogs that show on this device.
+// the answer to com.revmob.b.f, with preload on; ads are plain views and dialogs that show on this device.
 package com.revmob;
 
 import android.app.Activity;
@@ -23,7 +23,7 @@ public class a_2 {
         if (session == null || session.application != activity.getApplication()) {
             session = new a_2();
             session.application = activity.getApplication();
-            c.a().a(System.getProperty("revmob.config.url", DEFAULT_CONFIG_URL), new f(activity, false, null));
+            c.a().a(System.getProperty("revmob.config.url", DEFAULT_CONFIG_URL), new f(activity, true, null));
         }
         return session;
     }

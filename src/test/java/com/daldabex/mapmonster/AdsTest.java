@@ -151,19 +151,23 @@ public class AdsTest {
     }
 
     @Test
-    public void theSessionStartHandsTheConfigAnswerToTheHandler() throws Exception {
-        com.revmob.a_2.a(Robolectric.buildActivity(Activity.class).setup().get());
-        Backend.await(() -> "with_ads".equals(com.revmob.c.d.testingMode) && com.revmob.c.d.bannerRefreshSeconds == 45);
+    public void theSessionStartHandsTheConfigAnswerToTheHandlerWhichPreloads() throws Exception {
+        save(1, new int[]{1, 0, 0}, new int[]{1, 1});
+        mainScreen();
+        String preloaded = "Preloaded for com.daldabex.mapmonster: {\"ads\": [\"fullscreen\", \"banner\"]}";
+        Backend.await(() -> ShadowLog.getLogsForTag("RevMob").stream().anyMatch(log -> log.msg.equals(preloaded)));
+        assertEquals("with_ads", com.revmob.c.d.testingMode);
+        assertEquals(45, com.revmob.c.d.bannerRefreshSeconds);
         assertEquals("http://ads.example/revmob/preload", c.a().b("preload"));
     }
 
     @Test
-    public void theConfigHandlerAppliesRegistersPreloadsShowsThenStarts() throws Exception {
+    public void theConfigHandlerAppliesRegistersShowsThenStarts() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final List<String> calls = new ArrayList<>();
         com.revmob.b_2 listener = (com.revmob.b_2) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{com.revmob.b_2.class},
                 (proxy, method, args) -> calls.add(method.getName() + (args == null ? 0 : args.length)));
-        f handler = new f(activity, true, listener);
+        f handler = new f(activity, false, listener);
 
         try {
             handler.a("{\"testing_mode\":\"without_links\"}");
@@ -184,6 +188,5 @@ public class AdsTest {
         assertNull(c.a().b("broken"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("[a0]", calls.toString());
-        Backend.await(() -> ShadowLog.getLogsForTag("RevMob").stream().anyMatch(log -> log.msg.contains("\"ads\"")));
     }
 }
