@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.daldabex.mapmonster.util.AppPaths;
+import com.daldabex.mapmonster.util.Streams;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -21,6 +22,8 @@ class DownloadTask extends AsyncTask {
     }
 
     protected String downloadFile(String... params) {
+        InputStream input = null;
+        OutputStream output = null;
         try {
             String url = params[0];
 
@@ -39,7 +42,7 @@ class DownloadTask extends AsyncTask {
             int lenghtOfFile = conn.getContentLength();
 
             // download the file
-            InputStream input = new BufferedInputStream(fileUrl.openStream(), 8192);
+            input = new BufferedInputStream(fileUrl.openStream(), 8192);
 
             // Output stream
             File file = new File(AppPaths.ZIPPED_DIR);
@@ -47,7 +50,7 @@ class DownloadTask extends AsyncTask {
                 file.mkdirs();
             }
             Log.i("PATH TO SAVE FILE IS ", AppPaths.ZIPPED_DIR + activity.fileName);
-            OutputStream output = new FileOutputStream(AppPaths.ZIPPED_DIR + activity.fileName);
+            output = new FileOutputStream(AppPaths.ZIPPED_DIR + activity.fileName);
 
             byte data[] = new byte[1024];
 
@@ -58,7 +61,7 @@ class DownloadTask extends AsyncTask {
             while ((count = input.read(data)) != -1) {
                 total += count;
                 // publishing the progress....
-                publishProgress(new String[]{"" + (int) ((total * 100) / lenghtOfFile)});
+                if (lenghtOfFile > 0) publishProgress(new String[]{"" + (int) ((total * 100) / lenghtOfFile)});
                 output.write(data, 0, count);
             }
 
@@ -73,13 +76,16 @@ class DownloadTask extends AsyncTask {
 
         } catch (Exception e) {
             Log.e("Error: ", e.getMessage());
+        } finally {
+            Streams.closeQuietly(output);
+            Streams.closeQuietly(input);
         }
         return "FAILED";
     }
 
     protected void onDownloadFinished(String result) {
         if (result.equals("SUCCESS")) {
-            String zippedName = activity.fileName.substring(0, activity.fileName.lastIndexOf("."));
+            String zippedName = activity.fileName.contains(".") ? activity.fileName.substring(0, activity.fileName.lastIndexOf(".")) : activity.fileName;
             activity.percentText.setText("\nSuccess - " + AppPaths.ZIPPED_DIR + " - Installed");
             activity.installTask = new UnzipTask(activity);
             activity.installTask.execute(new String[]{zippedName});

@@ -35,10 +35,10 @@ public class MainContainer extends ActionBarActivity {
     String marketUrl="market://details?id=";
     public String playStoreUrl="http://play.google.com/store/apps/details?id=";
     /**
-     * Static, so it is shared by all instances of this activity. It is replaced each time
+     * This instance's own ad. It is replaced each time
      * showRevmobInterstitial runs.
      */
-    static com.revmob.ads.fullscreen.d interstitialAd;
+    com.revmob.ads.fullscreen.d interstitialAd;
     /**
      * While false, back leaves the screen normally.
      */

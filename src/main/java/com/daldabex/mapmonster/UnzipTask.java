@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.daldabex.mapmonster.util.AppPaths;
+import com.daldabex.mapmonster.util.Streams;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -40,12 +41,14 @@ class UnzipTask extends AsyncTask {
     }
 
     protected String unzipFiles(String... params) {
+        ZipInputStream zis = null;
+        FileOutputStream fout = null;
         try {
             ensureDirectory(extractDir);
             Log.i("", extractDir + "");
             Log.i("", zipPath + "");
             FileInputStream is = new FileInputStream(zipPath);
-            ZipInputStream zis = new ZipInputStream(is);
+            zis = new ZipInputStream(is);
             ZipEntry ze;
 
             while ((ze = zis.getNextEntry()) != null) {
@@ -60,7 +63,7 @@ class UnzipTask extends AsyncTask {
                     Log.v("Directory", dir);
                 }
                 if (!new File(extractDir + ze.getName()).exists()) {
-                    FileOutputStream fout = new FileOutputStream(extractDir + ze.getName());
+                    fout = new FileOutputStream(extractDir + ze.getName());
                     BufferedOutputStream bufout = new BufferedOutputStream(fout, buffer.length);
                     while ((bytesRead = zis.read(buffer, 0, buffer.length)) != -1) {
                         bufout.write(buffer, 0, bytesRead);
@@ -79,6 +82,9 @@ class UnzipTask extends AsyncTask {
         } catch (Throwable e) {
             e.printStackTrace();
             return "Extraction Failed!";
+        } finally {
+            Streams.closeQuietly(fout);
+            Streams.closeQuietly(zis);
         }
     }
 

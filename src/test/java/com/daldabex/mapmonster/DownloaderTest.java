@@ -77,6 +77,14 @@ public class DownloaderTest {
     }
 
     @Test
+    public void aFileNameWithoutADotIsUnzippedToo() throws Exception {
+        final ActivityDownloader downloader = downloader("haunted-mansion").setup().get();
+        Backend.await(() -> downloader.installTask != null && downloader.installTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals("Haunted Mansion", read(new File(AppPaths.MINECRAFT_WORLDS_DIR + "Haunted Mansion/levelname.txt")));
+        assertEquals(View.VISIBLE, downloader.cancelButton.getVisibility());
+    }
+
+    @Test
     public void unzipSkipsEscapingEntriesAndKeepsFilesAlreadyThere() throws Exception {
         final ActivityDownloader downloader = downloader("missing.zip").setup().get();
         Backend.await(() -> downloader.downloadTask.getStatus() == AsyncTask.Status.FINISHED);

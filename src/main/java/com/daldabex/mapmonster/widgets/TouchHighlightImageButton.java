@@ -48,6 +48,12 @@ public class TouchHighlightImageButton extends ImageButton {
     }
 
     @Override
+    protected boolean verifyDrawable(Drawable who) {
+        // Accepts the highlight's own redraw requests, so an animated highlight plays.
+        return who == highlight || super.verifyDrawable(who);
+    }
+
+    @Override
     protected void drawableStateChanged() {
         super.drawableStateChanged();
         // Forwards pressed and focused state to the highlight, then redraws.
