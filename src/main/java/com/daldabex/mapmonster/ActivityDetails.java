@@ -120,9 +120,9 @@ public class ActivityDetails extends ActionBarActivity {
 		detailsTask.execute(new String[]{detailsUrl});
 
         // The screen name reads "title" again from the extras, e.g. "Map Details-Castle".
-        com.google.android.gms.analytics.n t = ((ApplicationMapMonster) getApplication()).getTracker(TrackerType.APP_TRACKER);
-        t.a("Map Details-" + getIntent().getExtras().getString("title"));
-        t.a(new com.google.android.gms.analytics.i().a());
+        com.google.android.gms.analytics.Tracker t = ((ApplicationMapMonster) getApplication()).getTracker(TrackerType.APP_TRACKER);
+        t.setScreenName("Map Details-" + getIntent().getExtras().getString("title"));
+        t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         
 		// The banner needs the ad type "Banner" in any case and a screen flag of exactly 1. Any
 		// other flag hides the view. Other ad types leave the view as the layout sets it.

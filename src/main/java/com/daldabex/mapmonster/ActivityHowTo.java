@@ -63,9 +63,9 @@ public class ActivityHowTo extends ActionBarActivity implements View.OnClickList
 		freeAppLink.setOnClickListener(this);
 		proAppLink.setOnClickListener(this);
 
-        com.google.android.gms.analytics.n t = ((ApplicationMapMonster) getApplication()).getTracker(TrackerType.APP_TRACKER);
-        t.a("How to install map");
-        t.a(new com.google.android.gms.analytics.i().a());
+        com.google.android.gms.analytics.Tracker t = ((ApplicationMapMonster) getApplication()).getTracker(TrackerType.APP_TRACKER);
+        t.setScreenName("How to install map");
+        t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         
 		// The banner needs the ad type "Banner" in any case and a "Guide Screen" flag of exactly
 		// 1. Otherwise the view is hidden.

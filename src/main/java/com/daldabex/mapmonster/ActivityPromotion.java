@@ -69,10 +69,10 @@ public class ActivityPromotion extends ActionBarActivity implements
 		promotionTask = new PromotionLoadTask(this);
 		promotionTask.execute(new String[]{promotionUrl});
 
-		com.google.android.gms.analytics.n t = ((ApplicationMapMonster) getApplication())
+		com.google.android.gms.analytics.Tracker t = ((ApplicationMapMonster) getApplication())
 				.getTracker(TrackerType.APP_TRACKER);
-		t.a("Cross Promotion");
-		t.a(new com.google.android.gms.analytics.i().a());
+		t.setScreenName("Cross Promotion");
+		t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 		// The banner needs the ad type "Banner" in any case and a "More Apps Page" flag of exactly
 		// 1. Any other flag hides the view.

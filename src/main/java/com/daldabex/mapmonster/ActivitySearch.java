@@ -203,9 +203,9 @@ public class ActivitySearch extends ActionBarActivity implements SearchView.OnQu
             android.support.v4.view.MenuItemCompat.collapseActionView(searchMenuItem);
             searchView.clearFocus();
             ApplicationMapMonster application=(ApplicationMapMonster)getApplication();
-            com.google.android.gms.analytics.n appTracker=application.getTracker(TrackerType.APP_TRACKER);
-            appTracker.a("Search Map "+s);
-            appTracker.a(new com.google.android.gms.analytics.i().a());
+            com.google.android.gms.analytics.Tracker appTracker=application.getTracker(TrackerType.APP_TRACKER);
+            appTracker.setScreenName("Search Map "+s);
+            appTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         }
         // Returning false lets SearchView also run its default submit handling.
         return false;

@@ -14,7 +14,7 @@ import java.util.HashMap;
  */
 public class ApplicationMapMonster extends Application{
 
-    HashMap<TrackerType,com.google.android.gms.analytics.n> trackers = new HashMap<TrackerType, com.google.android.gms.analytics.n>();
+    HashMap<TrackerType,com.google.android.gms.analytics.Tracker> trackers = new HashMap<TrackerType, com.google.android.gms.analytics.Tracker>();
 
     public static void initImageLoader(Context context) {
         com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
@@ -31,19 +31,19 @@ public class ApplicationMapMonster extends Application{
      * Synchronized, so concurrent callers cannot build two trackers for the same type. Each type
      * is created once and then reused from the map.
      */
-    public synchronized com.google.android.gms.analytics.n getTracker(TrackerType trackerId) {
+    public synchronized com.google.android.gms.analytics.Tracker getTracker(TrackerType trackerId) {
         if (!trackers.containsKey(trackerId)) {
 
-            com.google.android.gms.analytics.e analytics = com.google.android.gms.analytics.e.a((Context) this);
-            com.google.android.gms.analytics.n t = null;
+            com.google.android.gms.analytics.GoogleAnalytics analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this);
+            com.google.android.gms.analytics.Tracker t = null;
             if(trackerId==TrackerType.APP_TRACKER){
-                t = analytics.a(getString(R.string.ga_trackingId));
+                t = analytics.newTracker(getString(R.string.ga_trackingId));
             }
             else if(trackerId==TrackerType.GLOBAL_TRACKER){
-                t = analytics.a(R.xml.global_tracker);
+                t = analytics.newTracker(R.xml.global_tracker);
             }
             else{
-                t = analytics.a(R.xml.global_tracker);
+                t = analytics.newTracker(R.xml.global_tracker);
             }
 
             trackers.put(trackerId, t);

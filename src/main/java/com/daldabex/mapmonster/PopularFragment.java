@@ -140,9 +140,9 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
 
         //Send Google Analytics Report
         ApplicationMapMonster application=(ApplicationMapMonster)getActivity().getApplication();
-        com.google.android.gms.analytics.n appTracker=application.getTracker(TrackerType.APP_TRACKER);
-        appTracker.a("Popular Maps");
-        appTracker.a(new com.google.android.gms.analytics.i().a());
+        com.google.android.gms.analytics.Tracker appTracker=application.getTracker(TrackerType.APP_TRACKER);
+        appTracker.setScreenName("Popular Maps");
+        appTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
         return rootView;
     }
 

@@ -124,9 +124,9 @@ public class RecentMapsFragment extends Fragment implements AdapterView.OnItemCl
 
         categorySpinner.setOnItemSelectedListener(new CategoryItemSelectedListener(this));
 
-        com.google.android.gms.analytics.n tracker = ((ApplicationMapMonster) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
-        tracker.a("Recent Maps");
-        tracker.a(new com.google.android.gms.analytics.i().a());
+        com.google.android.gms.analytics.Tracker tracker = ((ApplicationMapMonster) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER);
+        tracker.setScreenName("Recent Maps");
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
         return rootView;
     }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +22,7 @@ import com.daldabex.mapmonster.widgets.RobotoButton;
 import com.daldabex.mapmonster.widgets.RobotoTextView;
 import com.daldabex.mapmonster.widgets.TouchHighlightImageButton;
 import com.daldabex.mapmonster.widgets.TypefaceCache;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +33,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsWidgetsTest {
@@ -43,38 +44,32 @@ public class AnalyticsWidgetsTest {
         app = (ApplicationMapMonster) org.robolectric.RuntimeEnvironment.getApplication();
     }
 
-    static List<String> hits() {
-        return ShadowLog.getLogsForTag("Analytics").stream().map(log -> log.msg).collect(Collectors.toList());
-    }
-
     @Test
     public void oneTrackerPerTypeFromItsConfig() {
-        com.google.android.gms.analytics.n appTracker = app.getTracker(TrackerType.APP_TRACKER);
+        com.google.android.gms.analytics.Tracker appTracker = app.getTracker(TrackerType.APP_TRACKER);
         assertSame(appTracker, app.getTracker(TrackerType.APP_TRACKER));
         assertNotSame(appTracker, app.getTracker(TrackerType.GLOBAL_TRACKER));
         assertNotSame(app.getTracker(TrackerType.GLOBAL_TRACKER), app.getTracker(TrackerType.ECOMMERCE_TRACKER));
 
-        appTracker.a("App");
-        appTracker.a(new com.google.android.gms.analytics.i().a());
-        app.getTracker(TrackerType.ECOMMERCE_TRACKER).a("Shop");
-        app.getTracker(TrackerType.ECOMMERCE_TRACKER).a(new com.google.android.gms.analytics.i().a());
-        List<String> hits = hits();
-        assertTrue(hits.get(0).startsWith("screenview App") && hits.get(0).contains("&tid=YOUR_GA_TRACKING_ID"));
-        assertTrue(hits.get(1).startsWith("screenview Shop") && hits.get(1).contains("&tid=YOUR_GA_GLOBAL_TRACKING_ID"));
+        assertEquals("YOUR_GA_TRACKING_ID", appTracker.get("&tid"));
+        assertEquals("YOUR_GA_GLOBAL_TRACKING_ID", app.getTracker(TrackerType.ECOMMERCE_TRACKER).get("&tid"));
     }
 
     @Test
     public void eachScreenReportsItsName() throws Exception {
-        final MainContainer main = CatalogueTest.mainScreen();
+        // A device grants these manifest permissions; a dry run logs each hit instead of sending it.
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        GoogleAnalytics.getInstance(app).setDryRun(true);
+        CatalogueTest.mainScreen();
         Robolectric.buildActivity(ActivityDetails.class, new Intent(app, ActivityDetails.class).putExtra("title", "Lava Run").putExtra("id", "103")).setup();
         Robolectric.buildActivity(ActivityPromotion.class).setup();
         Robolectric.buildActivity(ActivityHowTo.class).setup();
         final ActivitySearch search = Robolectric.buildActivity(ActivitySearch.class).setup().get();
         search.searchView.setQuery("Lava", true);
         Backend.await(() -> search.searchTask.getStatus() == AsyncTask.Status.FINISHED);
-        String hits = String.join("\n", hits());
-        for (String name : new String[]{"Recent Maps", "Popular Maps", "Map Details-Lava Run", "Cross Promotion", "How to install map", "Search Map Lava"}) {
-            assertTrue(name, hits.contains("screenview " + name + " "));
+        for (final String name : new String[]{"Recent Maps", "Popular Maps", "Map Details-Lava Run", "Cross Promotion", "How to install map", "Search Map Lava"}) {
+            Backend.await(() -> ShadowLog.getLogsForTag("GAv4").stream()
+                    .anyMatch(log -> log.msg.contains(" cd=" + name + ",") && log.msg.contains(" t=screenview,")));
         }
     }
 
