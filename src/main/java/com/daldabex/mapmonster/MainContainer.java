@@ -26,8 +26,8 @@ public class MainContainer extends ActionBarActivity {
     String category;
     ViewPager pager;
     MainPagerAdapter pagerAdapter;
-    PopularFragment fragmentHolder;
-    RecentMapsFragment adLoader;
+    PopularFragment popularFragment;
+    RecentMapsFragment recentMapsFragment;
     Context context;
     /**
      * Both store URLs are completed in onCreate by appending this app's package name.

@@ -22,10 +22,10 @@ class MainMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
                 break;
             case R.id.action_refresh:
                 // Only the fragment currently shown is reset
-                if ((container.adLoader != null) && container.adLoader.getUserVisibleHint()) {
-                    container.adLoader.resetToFirstPage();
-                } else if ((container.fragmentHolder != null) && container.fragmentHolder.getUserVisibleHint()) {
-                    container.fragmentHolder.resetToFirstPage();
+                if ((container.recentMapsFragment != null) && container.recentMapsFragment.getUserVisibleHint()) {
+                    container.recentMapsFragment.resetToFirstPage();
+                } else if ((container.popularFragment != null) && container.popularFragment.getUserVisibleHint()) {
+                    container.popularFragment.resetToFirstPage();
                 }
                 break;
             case R.id.action_promotion:

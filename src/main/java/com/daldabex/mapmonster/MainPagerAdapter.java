@@ -23,15 +23,15 @@ class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         switch (position) {
             case 0:
-                container.adLoader = new RecentMapsFragment();
-                container.adLoader.setArguments(bundle);
-                fragment = container.adLoader;
+                container.recentMapsFragment = new RecentMapsFragment();
+                container.recentMapsFragment.setArguments(bundle);
+                fragment = container.recentMapsFragment;
                 break;
 
             case 1:
-                container.fragmentHolder = new PopularFragment();
-                container.fragmentHolder.setArguments(bundle);
-                fragment = container.fragmentHolder;
+                container.popularFragment = new PopularFragment();
+                container.popularFragment.setArguments(bundle);
+                fragment = container.popularFragment;
                 break;
 
             default:

@@ -45,8 +45,8 @@ public class CatalogueTest {
     static MainContainer mainScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainContainer.class).putExtra("category", CATEGORIES);
         final MainContainer main = Robolectric.buildActivity(MainContainer.class, intent).setup().get();
-        Backend.await(() -> main.adLoader.loadTask != null && main.adLoader.loadTask.getStatus() == AsyncTask.Status.FINISHED
-                && main.fragmentHolder.loadTask != null && main.fragmentHolder.loadTask.getStatus() == AsyncTask.Status.FINISHED);
+        Backend.await(() -> main.recentMapsFragment.loadTask != null && main.recentMapsFragment.loadTask.getStatus() == AsyncTask.Status.FINISHED
+                && main.popularFragment.loadTask != null && main.popularFragment.loadTask.getStatus() == AsyncTask.Status.FINISHED);
         return main;
     }
 
@@ -124,7 +124,7 @@ public class CatalogueTest {
     @Test
     public void recentTabPagesFiltersFailsAndOpensDetails() throws Exception {
         MainContainer main = mainScreen();
-        final RecentMapsFragment recent = main.adLoader;
+        final RecentMapsFragment recent = main.recentMapsFragment;
         assertEquals(View.VISIBLE, recent.contentLayout.getVisibility());
         assertEquals("Haunted Mansion", row(recent.listView, 0));
         assertEquals("1/3", text(recent.pageLabel));
@@ -173,7 +173,7 @@ public class CatalogueTest {
     @Test
     public void popularTabPagesFiltersFailsAndOpensDetails() throws Exception {
         MainContainer main = mainScreen();
-        final PopularFragment popular = main.fragmentHolder;
+        final PopularFragment popular = main.popularFragment;
         assertEquals(View.VISIBLE, popular.listLayout.getVisibility());
         assertEquals("Redstone Lab", row(popular.listView, 0));
         assertEquals("1/3", text(popular.pageLabel));
@@ -218,7 +218,7 @@ public class CatalogueTest {
     public void refreshTakesTheShownTabBackToAllCategoriesPageOne() throws Exception {
         MainContainer main = mainScreen();
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbarContainer);
-        final RecentMapsFragment recent = main.adLoader;
+        final RecentMapsFragment recent = main.recentMapsFragment;
         recent.categorySpinner.setSelection(1);
         Backend.await(() -> recent.categoryId == 1 && recent.loadTask.getStatus() == AsyncTask.Status.FINISHED);
         toolbar.getMenu().performIdentifierAction(R.id.action_refresh, 0);
@@ -227,7 +227,7 @@ public class CatalogueTest {
         assertEquals(0, recent.categorySpinner.getSelectedItemPosition());
         assertEquals("1/3", text(recent.pageLabel));
 
-        final PopularFragment popular = main.fragmentHolder;
+        final PopularFragment popular = main.popularFragment;
         main.pager.setCurrentItem(1);
         popular.nextButton.performClick();
         Backend.await(() -> popular.loadTask.getStatus() == AsyncTask.Status.FINISHED);
