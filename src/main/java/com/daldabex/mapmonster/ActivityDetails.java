@@ -47,16 +47,16 @@ public class ActivityDetails extends ActionBarActivity {
 
 	String detailsUrl;
 	String mapId;
-	String mapAuthor;
-	String mapVersion;
-	String mapSize;
+	String viewCount;
+	String errorCode;
+	String videoId;
 	String mapTitle;
-	String mapDate;
-	String mapLicense;
-	String mapCategory;
-	String mapRating;
+	String errorDesc;
+	String zipUrl;
+	String installType;
+	String errorMessage;
 	String mapDescription;
-	String mapImageUrl;
+	String successCode;
 
 	boolean isLoaded = false;
 	String[] urlArray;

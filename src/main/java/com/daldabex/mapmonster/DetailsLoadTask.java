@@ -26,25 +26,25 @@ class DetailsLoadTask extends AsyncTask {
         activity.progressWheel.setVisibility(View.GONE);
         if (json != null) {
             try {
-                activity.mapImageUrl = json.getString("success");
-                activity.mapVersion = json.getString("error");
-                activity.mapDate = json.getString("errorDesc");
-                if (activity.mapImageUrl.equals("1")) {
+                activity.successCode = json.getString("success");
+                activity.errorCode = json.getString("error");
+                activity.errorDesc = json.getString("errorDesc");
+                if (activity.successCode.equals("1")) {
                     JSONArray mapEntry = json.getJSONArray("data");
                     JSONObject mapObject = (JSONObject) mapEntry.get(0);
                     activity.mapId = mapObject.getString("item_id");
                     activity.mapTitle = mapObject.getString("item_title");
                     activity.mapDescription = mapObject.getString("item_description");
-                    activity.mapAuthor = mapObject.getString("view_count");
-                    activity.mapSize = mapObject.getString("item_video");
+                    activity.viewCount = mapObject.getString("view_count");
+                    activity.videoId = mapObject.getString("item_video");
 
                     JSONObject urls = mapObject.getJSONObject("zipDetails");
-                    activity.mapLicense = urls.getString("zip_url");
-                    activity.mapCategory = urls.getString("type");
-                    if (activity.mapSize.equalsIgnoreCase("")) {
+                    activity.zipUrl = urls.getString("zip_url");
+                    activity.installType = urls.getString("type");
+                    if (activity.videoId.equalsIgnoreCase("")) {
                         activity.imagesLayout.setVisibility(View.GONE);
                     } else {
-                        activity.imageLoader.displayImage("http://img.youtube.com/vi/" + activity.mapSize + "/hqdefault.jpg", activity.imageButton);
+                        activity.imageLoader.displayImage("http://img.youtube.com/vi/" + activity.videoId + "/hqdefault.jpg", activity.imageButton);
                         activity.imageButton.setOnClickListener(new YoutubeClickListener(this));
                     }
                     JSONArray images = mapObject.getJSONArray("images");
@@ -53,25 +53,25 @@ class DetailsLoadTask extends AsyncTask {
                         activity.urlArray[i] = images.getString(i);
                     }
                 } else {
-                    activity.mapRating = activity.mapDate;
+                    activity.errorMessage = activity.errorDesc;
                 }
             } catch (Exception ex) {
-                activity.mapRating = activity.getResources().getString(R.string.string_error_message);
+                activity.errorMessage = activity.getResources().getString(R.string.string_error_message);
                 ex.printStackTrace();
             }
         } else {
-            activity.mapRating = activity.getResources().getString(R.string.string_error_message);
+            activity.errorMessage = activity.getResources().getString(R.string.string_error_message);
         }
-        if (activity.mapRating.equals("")) {
+        if (activity.errorMessage.equals("")) {
             activity.scrollView.setVisibility(View.VISIBLE);
             activity.shareLabel.setText(activity.mapDescription);
-            if (activity.mapCategory.equalsIgnoreCase("internal")) {
+            if (activity.installType.equalsIgnoreCase("internal")) {
                 activity.ratingText.setVisibility(View.VISIBLE);
                 activity.ratingText.setText("Automatic Install");
-                activity.actionButton.setTag(activity.mapLicense);
+                activity.actionButton.setTag(activity.zipUrl);
             } else {
                 activity.ratingText.setText("Manual Install");
-                activity.actionButton.setTag(activity.mapLicense);
+                activity.actionButton.setTag(activity.zipUrl);
                 activity.ratingText.setVisibility(View.VISIBLE);
             }
             if (activity.urlArray.length > 0) {
@@ -84,7 +84,7 @@ class DetailsLoadTask extends AsyncTask {
                 activity.contentLayout.setVisibility(View.GONE);
             }
         } else {
-            Toast.makeText(activity, activity.mapRating, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, activity.errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -100,7 +100,7 @@ class DetailsLoadTask extends AsyncTask {
 
     @Override
     protected void onPreExecute() {
-        activity.mapRating = "";
+        activity.errorMessage = "";
         activity.scrollView.setVisibility(View.INVISIBLE);
         activity.progressWheel.setVisibility(View.VISIBLE);
         activity.progressWheel.spin();

@@ -31,19 +31,19 @@ class ItemListLoadTask extends AsyncTask<String, Void, JSONObject> {
 
         if (json != null) {
             try {
-                owner.titleText = json.getString("success");
-                owner.subtitleText = json.getString("error");
-                owner.footerText = json.getString("errorDesc");
+                owner.successCode = json.getString("success");
+                owner.errorCode = json.getString("error");
+                owner.errorDesc = json.getString("errorDesc");
 
                 if (json.has("total_pages")) {
                     owner.totalPages = Integer.parseInt(json.getString("total_pages"));
                 }
 
-                if (owner.titleText.equals("1")) {
+                if (owner.successCode.equals("1")) {
                     final JSONArray jsonArray = json.getJSONArray("data");
-                    owner.categoryNames = new String[jsonArray.length()];
+                    owner.dataIds = new String[jsonArray.length()];
 
-                    for (int i = 0; i < owner.categoryNames.length; i++) {
+                    for (int i = 0; i < owner.dataIds.length; i++) {
                         final JSONObject jsonChildNode = (JSONObject) jsonArray.get(i);
 
                         final MapItem item = new MapItem(jsonChildNode.getString("item_id"),
@@ -53,19 +53,19 @@ class ItemListLoadTask extends AsyncTask<String, Void, JSONObject> {
                         owner.items.add(item);
                     }
                 } else {
-                    owner.categoryParam = owner.footerText;
+                    owner.errorMessage = owner.errorDesc;
                 }
 
             } catch (Exception ex) {
-                owner.categoryParam = owner.context.getResources().getString(R.string.no_network_title);
+                owner.errorMessage = owner.context.getResources().getString(R.string.no_network_title);
                 ex.printStackTrace();
             }
         } else {
-            owner.categoryParam = owner.context.getResources().getString(R.string.no_network_title);
+            owner.errorMessage = owner.context.getResources().getString(R.string.no_network_title);
         }
 
         // An empty message means the page loaded; otherwise the message is shown in the error panel
-        if (owner.categoryParam.equals("")) {
+        if (owner.errorMessage.equals("")) {
             owner.listLayout.setVisibility(LinearLayout.VISIBLE);
 
             if (owner.currentPage == 1 && owner.totalPages == 1) {
@@ -86,9 +86,9 @@ class ItemListLoadTask extends AsyncTask<String, Void, JSONObject> {
             owner.pageLabel.setText(owner.currentPage + "/" + owner.totalPages);
         } else {
             owner.emptyLayout.setVisibility(LinearLayout.VISIBLE);
-            owner.subtitleView.setText(owner.categoryParam);
+            owner.subtitleView.setText(owner.errorMessage);
 
-            if (owner.categoryParam.equalsIgnoreCase("No Result To display")) {
+            if (owner.errorMessage.equalsIgnoreCase("No Result To display")) {
                 owner.refreshButton.setVisibility(View.GONE);
             } else {
                 owner.refreshButton.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ class ItemListLoadTask extends AsyncTask<String, Void, JSONObject> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        owner.categoryParam = "";
+        owner.errorMessage = "";
         owner.items.clear();
         owner.resultAdapter.clear();
         owner.emptyLayout.setVisibility(LinearLayout.GONE);

@@ -38,7 +38,7 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
     ProgressWheel progressWheel;
 
     /* Data Variables */
-    String titleText,subtitleText,footerText,categoryParam;
+    String successCode,errorCode,errorDesc,errorMessage;
 
     /* List Adapter */
     ItemAdapter resultAdapter;
@@ -53,7 +53,7 @@ public class PopularFragment extends Fragment implements AdapterView.OnItemClick
     int currentPage=1,totalPages,categoryId=0;
 
     ArrayAdapter<String> categoryAdapter;
-    String[] categoryNames;
+    String[] dataIds;
     ArrayList<String> categoryIdList=new ArrayList<>();
     ArrayList<String> categoryNameList=new ArrayList<>();
     Spinner categorySpinner;
